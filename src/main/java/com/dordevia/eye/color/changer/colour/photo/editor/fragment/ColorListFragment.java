@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * A grid of the iris images of one tab. The tabs' asset folders under "eyes", in name order, match
@@ -41,9 +41,12 @@ public class ColorListFragment extends Fragment {
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         try {
-            String[] folders = requireContext().getAssets().list("eyes");
-            Arrays.sort(folders);
-            String resourcePath = "eyes/" + folders[getArguments().getInt("index")];
+            // An entry is a folder, or on some hosts a path inside one: its first part names the folder.
+            TreeSet<String> folders = new TreeSet<>();
+            for (String entry : requireContext().getAssets().list("eyes")) {
+                folders.add(entry.split("/")[0]);
+            }
+            String resourcePath = "eyes/" + new ArrayList<>(folders).get(getArguments().getInt("index"));
             List<Images> images = new ArrayList<>();
             for (String file : requireContext().getAssets().list(resourcePath)) {
                 images.add(new Images(file));
