@@ -76,20 +76,23 @@ public class PhotoAreaView extends View {
         if (bitmap == null) {
             return false;
         }
-        float x = toPhotoX(event.getX());
-        float y = toPhotoY(event.getY());
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        onTouch(event.getAction(), toPhotoX(event.getX()), toPhotoY(event.getY()));
+        invalidate();
+        return true;
+    }
+
+    /** Handles a touch at (x, y) in photo pixels: by default, the drag of the nearest handle. */
+    protected void onTouch(int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN) {
             dragged = null;
             for (PointF handle : handles) {
                 if (dragged == null || Math.hypot(handle.x - x, handle.y - y) < Math.hypot(dragged.x - x, dragged.y - y)) {
                     dragged = handle;
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE && dragged != null) {
+        } else if (action == MotionEvent.ACTION_MOVE && dragged != null) {
             dragged.set(x, y);
-            invalidate();
         }
-        return true;
     }
 
     @Override

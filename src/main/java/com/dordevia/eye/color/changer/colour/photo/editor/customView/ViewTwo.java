@@ -37,26 +37,19 @@ public class ViewTwo extends PhotoAreaView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null) {
-            return false;
-        }
-        float x = toPhotoX(event.getX());
-        float y = toPhotoY(event.getY());
+    protected void onTouch(int action, float x, float y) {
         float distance = (float) Math.hypot(x - center.x, y - center.y);
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_DOWN) {
             resizing = Math.abs(distance - radius) < radius / 4;
             moving = !resizing && distance < radius;
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             if (resizing) {
                 radius = Math.max(1, distance);
             } else if (moving) {
                 center.offset(x - last.x, y - last.y);
             }
-            invalidate();
         }
         last.set(x, y);
-        return true;
     }
 
     @Override
