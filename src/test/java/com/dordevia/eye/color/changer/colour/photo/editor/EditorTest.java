@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.RadioButton;
@@ -147,6 +148,16 @@ public class EditorTest {
         assertEquals(400, jpeg.getWidth());
         int iris = jpeg.getPixel(100, 100);
         assertTrue(Color.blue(iris) > Color.red(iris) + 40);
+    }
+
+    @Test
+    public void shareHandsOnTheComposedPicture() {
+        pick(0);
+        editor.findViewById(R.id.btn_share).performClick();
+        Intent send = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap sent = BitmapFactory.decodeFile(shared.getPath());
+        assertEquals(picture.getBitmap().getPixel(100, 100), sent.getPixel(100, 100));
     }
 
     @Test

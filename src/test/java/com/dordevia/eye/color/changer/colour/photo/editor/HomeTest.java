@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,8 +61,11 @@ public class HomeTest {
     }
 
     @Test
-    public void theListShowsSavedPicturesAndDeleteRemovesOne() throws Exception {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EyeColorChanger");
+    public void theListShowsSavedPicturesToOpenOrDelete() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        // As on a device, where the public Pictures folder lies in external storage, the FileProvider's root.
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        File folder = new File(pictures, "EyeColorChanger");
         folder.mkdirs();
         assertTrue(new File(folder, "1.jpg").createNewFile() && new File(folder, "2.jpg").createNewFile());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -73,6 +77,12 @@ public class HomeTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.file_name)).getText().toString());
         }
         assertTrue(names.containsAll(Arrays.asList("1.jpg", "2.jpg")));
+
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_gallery_image).performClick();
+        Uri opened = shadowOf(home).getNextStartedActivity().getData();
+        assertEquals(home.getPackageName() + ".frame.provider", opened.getAuthority());
+        assertTrue(opened.getPath().endsWith("/" + names.get(0)));
 
         list.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_gallery_image).performClick();
