@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database, which no registry here serves: a small in-memory tree
-// in this process. Nothing goes to a network. A snapshot holds what was stored at one path.
+// in this process. Nothing goes to a network.
+// A snapshot holds what was stored at one path.
 package com.google.firebase.database;
 
 import java.lang.reflect.Field;
@@ -32,11 +33,12 @@ public class DataSnapshot {
         try {
             T instance = valueType.getDeclaredConstructor().newInstance();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                for (Field field : valueType.getDeclaredFields()) {
-                    if (field.getName().equals(entry.getKey())) {
-                        field.setAccessible(true);
-                        field.set(instance, entry.getValue());
-                    }
+                try {
+                    Field field = valueType.getDeclaredField(String.valueOf(entry.getKey()));
+                    field.setAccessible(true);
+                    field.set(instance, entry.getValue());
+                } catch (NoSuchFieldException ignored) {
+                    // A key without a field of its name is left out.
                 }
             }
             return instance;

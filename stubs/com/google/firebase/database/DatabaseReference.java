@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Realtime Database, which no registry here serves: a small in-memory tree
-// in this process. Nothing goes to a network. A reference is a path from the root of the tree; a single-value read hands the listener, at
-// once, a snapshot of what is stored there.
+// in this process. Nothing goes to a network.
+// A reference is a path from the root of the tree; a single-value read hands the listener, at once,
+// a snapshot of what is stored there.
 package com.google.firebase.database;
 
 import java.util.ArrayList;

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +23,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
