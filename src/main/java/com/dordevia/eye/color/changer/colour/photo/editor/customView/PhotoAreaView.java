@@ -24,7 +24,7 @@ public class PhotoAreaView extends View {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Bitmap bitmap;
     protected Rect area;
-    protected float scale;
+    private float scale;
     private float offsetX;
     private float offsetY;
     private PointF dragged;
@@ -105,5 +105,11 @@ public class PhotoAreaView extends View {
         for (PointF handle : handles) {
             canvas.drawCircle(toViewX(handle.x), toViewY(handle.y), 6 * getResources().getDisplayMetrics().density, paint);
         }
+    }
+
+    /** Outlines the iris circle, given in photo pixels. */
+    protected void drawIris(Canvas canvas, float x, float y, float radius) {
+        paint.setColor(Color.CYAN);
+        canvas.drawCircle(toViewX(x), toViewY(y), radius * scale, paint);
     }
 }

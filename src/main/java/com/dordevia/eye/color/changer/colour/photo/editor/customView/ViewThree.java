@@ -3,7 +3,6 @@ package com.dordevia.eye.color.changer.colour.photo.editor.customView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 
@@ -49,8 +48,7 @@ public class ViewThree extends PhotoAreaView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmap != null) {
-            paint.setColor(Color.CYAN);
-            canvas.drawCircle(toViewX(retinaPosition.getX()), toViewY(retinaPosition.getY()), retinaPosition.getRadius() * scale, paint);
+            drawIris(canvas, retinaPosition.getX(), retinaPosition.getY(), retinaPosition.getRadius());
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dordevia.eye.color.changer.colour.photo.editor.customView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -56,8 +55,7 @@ public class ViewTwo extends PhotoAreaView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmap != null) {
-            paint.setColor(Color.CYAN);
-            canvas.drawCircle(toViewX(center.x), toViewY(center.y), radius * scale, paint);
+            drawIris(canvas, center.x, center.y, radius);
         }
     }
 
