@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -93,24 +94,31 @@ public class HomeTest {
     }
 
     @Test
-    public void withTwoNativeAdsEveryFifthRowIsAnAd() {
+    public void adsTakeEveryFifthRowAndHideNoFile() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        List<File> files = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            files.add(new File("f" + i + ".jpg"));
-        }
         List<UnifiedNativeAd> ads = new ArrayList<>();
         AdsManager.getInstance().loadNativeAds("unit", ads, () -> { });
+        assertEquals(Arrays.asList("f0.jpg", "f1.jpg", "f2.jpg", "f3.jpg", "Sponsored 1", "f4.jpg", "f5.jpg", "f6.jpg", "f7.jpg",
+                "Sponsored 2", "f8.jpg", "f9.jpg"), rows(home, 10, ads));
+        assertEquals(Arrays.asList("f0.jpg", "f1.jpg", "f2.jpg", "f3.jpg", "Sponsored 1", "f4.jpg"),
+                rows(home, 5, new ArrayList<>(ads.subList(0, 1))));
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals(Arrays.asList("f0.jpg", "f1.jpg", "f2.jpg", "f3.jpg", "f4.jpg"), rows(home, 5, ads));
+    }
+
+    private static List<String> rows(HomeActivity home, int fileCount, List<UnifiedNativeAd> ads) {
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < fileCount; i++) {
+            files.add(new File("f" + i + ".jpg"));
+        }
         ImagesAdapter adapter = new ImagesAdapter(home, files, ads);
-        assertEquals(12, adapter.getItemCount());
         List<String> rows = new ArrayList<>();
-        for (int position = 0; position < 12; position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(home), adapter.getItemViewType(position));
             adapter.bindViewHolder(holder, position);
             TextView file = holder.itemView.findViewById(R.id.file_name);
             rows.add(file != null ? file.getText().toString() : ((TextView) holder.itemView.findViewById(R.id.ad_headline)).getText().toString());
         }
-        assertEquals(Arrays.asList("f0.jpg", "f1.jpg", "f2.jpg", "f3.jpg", "Sponsored 1", "f4.jpg", "f5.jpg", "f6.jpg", "f7.jpg",
-                "Sponsored 2", "f8.jpg", "f9.jpg"), rows);
+        return rows;
     }
 }

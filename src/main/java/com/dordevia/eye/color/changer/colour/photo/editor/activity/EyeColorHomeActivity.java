@@ -40,6 +40,7 @@ import com.nabinbhandari.android.permissions.Permissions;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 /**
@@ -326,8 +327,8 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         // The asset path is built from the two extras, for example "a/b.png" from "a" and "b.png".
         String selectedImagePath = resource_path + "/" + file_path;
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(selectedImagePath));
+        try (InputStream stream = context.getAssets().open(selectedImagePath)) {
+            bitmap = BitmapFactory.decodeStream(stream);
             // Only the eyes enabled by the mode get the new image. resizePupilBitmaps then resizes
             // both eyes again from their current bitmaps.
             if (isChangeRight && isChangeLeft) {

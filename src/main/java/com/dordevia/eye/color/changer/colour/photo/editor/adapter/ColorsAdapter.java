@@ -16,6 +16,7 @@ import com.dordevia.eye.color.changer.colour.photo.editor.model.ColorImages;
 import com.dordevia.eye.color.changer.colour.photo.editor.model.Images;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -70,11 +71,11 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.myHolder> 
         public void bindData() {
             // Captured at bind time, so the click handler reports the file this row was bound to.
             final int position = getAdapterPosition();
-            try {
-                // Asset path is resource path + "/" + file path; for example, "a" and "b.png" give
-                // "a/b.png".
-                String path = mData.getResourcePath() + "/" + mDataImages.get(position).getFilePath();
-                Drawable drawable = Drawable.createFromStream(context.getAssets().open(path), null);
+            // Asset path is resource path + "/" + file path; for example, "a" and "b.png" give
+            // "a/b.png".
+            String path = mData.getResourcePath() + "/" + mDataImages.get(position).getFilePath();
+            try (InputStream stream = context.getAssets().open(path)) {
+                Drawable drawable = Drawable.createFromStream(stream, null);
                 image.setImageDrawable(drawable);
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -117,9 +117,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AdsManager.getInstance().populateUnifiedNativeAdView(adsList.get(pos),
                     unifiedNativeAdViewHolder.adView);
         } else {
-            // Turns the list position into a file index by subtracting the ad rows before it. For
-            // example, position 6 gives 6 - 7/5 = 5.
-            if (adsList.size() >= 2) {
+            // Turns the list position into a file index by subtracting the ad rows before it, when
+            // the row count holds any. For example, position 6 gives 6 - 7/5 = 5.
+            if (getItemCount() > fileList.size()) {
                 i = i - (i + 1) / adInterval;
             }
 
@@ -138,9 +138,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // Adds one ad row per four files, so 10 files give 10 + 10/4 = 12 rows. Ad rows are
-        // counted only with two or more ads loaded, the network up and not premium.
+        // counted only with an ad loaded, the network up and not premium, as in getItemViewType.
         if (fileList != null && fileList.size() > 0) {
-            if (adsList.size() >= 2) {
+            if (adsList.size() > 0) {
                 if (Utils.isNetworkAvailable(activity)) {
                     if (!SharedPrefHelper.readBoolean(activity, "IS_GO_PREMIUM")) {
                         int integer = (fileList.size() / (adInterval - 1));
