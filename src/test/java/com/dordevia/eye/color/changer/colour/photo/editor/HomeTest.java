@@ -109,7 +109,7 @@ public class HomeTest {
     private static List<String> rows(HomeActivity home, int fileCount, List<UnifiedNativeAd> ads) {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < fileCount; i++) {
-            files.add(new File("f" + i + ".jpg"));
+            files.add(new File(home.getCacheDir(), "f" + i + ".jpg"));
         }
         ImagesAdapter adapter = new ImagesAdapter(home, files, ads);
         List<String> rows = new ArrayList<>();
