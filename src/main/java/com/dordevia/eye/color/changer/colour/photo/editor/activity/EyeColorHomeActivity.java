@@ -186,9 +186,9 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.save_image_dialog);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button save = (Button) dialog.findViewById(R.id.btn_save);
-        TextView path = (TextView) dialog.findViewById(R.id.image_path);
+        Button cancel = dialog.findViewById(R.id.btn_cancel);
+        Button save = dialog.findViewById(R.id.btn_save);
+        TextView path = dialog.findViewById(R.id.image_path);
         // Shows the same folder that saveImage writes to.
         String FILEPATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/EyeColorChanger";
         path.setText(FILEPATH);
@@ -266,9 +266,9 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.mode_dialog);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         RadioGroup radioGroup = dialog.findViewById(R.id.radio);
-        RadioButton both_eye = (RadioButton) dialog.findViewById(R.id.both_eye);
-        RadioButton right_eye = (RadioButton) dialog.findViewById(R.id.right_eye);
-        RadioButton left_eye = (RadioButton) dialog.findViewById(R.id.left_eye);
+        RadioButton both_eye = dialog.findViewById(R.id.both_eye);
+        RadioButton right_eye = dialog.findViewById(R.id.right_eye);
+        RadioButton left_eye = dialog.findViewById(R.id.left_eye);
         Button done = dialog.findViewById(R.id.done);
         ImageView close = dialog.findViewById(R.id.iv_close);
         close.setOnClickListener(view -> dialog.dismiss());

@@ -56,7 +56,7 @@ public class StepOneActivity extends AppCompatActivity {
 
 
     Constants.isShowAd = true;
-    AdView mAdView = (AdView) findViewById(R.id.ad_view);
+    AdView mAdView = findViewById(R.id.ad_view);
     AdsManager.getInstance().showBanner(mAdView, null);
     if (!SharedPrefHelper.readBoolean(context, "DONT_SHOW_TIPS_1")) {
       Utils.ShowTipDialog(context, 1);
@@ -68,11 +68,11 @@ public class StepOneActivity extends AppCompatActivity {
     PointF p1 = new PointF(userSelectedPoints.getCenterPosLeftEyeX(), userSelectedPoints.getCenterPosLeftEyeY());
     PointF p2 = new PointF(userSelectedPoints.getCenterPosRightEyeX(), userSelectedPoints.getCenterPosRightEyeY());
     double dist = dist(p1, p2);
-    Constants.SCALE_FACTOR = (float) (((double) HomeActivity.userImage.getWidth()) / dist * 2.0d);
+    Constants.SCALE_FACTOR = (float) (HomeActivity.userImage.getWidth() / dist * 2.0d);
   }
 
   private double dist(PointF p1, PointF p2) {
-    return Math.sqrt(Math.pow((double) (p1.x - p2.x), 2.0d) + Math.pow((double) (p1.y - p2.y), 2.0d));
+    return Math.sqrt(Math.pow(p1.x - p2.x, 2.0d) + Math.pow(p1.y - p2.y, 2.0d));
   }
 
 
