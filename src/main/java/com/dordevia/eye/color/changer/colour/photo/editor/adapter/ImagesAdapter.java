@@ -143,8 +143,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (adsList.size() > 0) {
                 if (Utils.isNetworkAvailable(activity)) {
                     if (!SharedPrefHelper.readBoolean(activity, "IS_GO_PREMIUM")) {
-                        int integer = (fileList.size() / (adInterval - 1));
-                        return fileList.size() + integer;
+                        return fileList.size() + fileList.size() / (adInterval - 1);
                     } else {
                         return fileList.size();
                     }
@@ -224,8 +223,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         dialog.findViewById(R.id.open_gallery_image).setOnClickListener(view -> {
             dialog.dismiss();
             File newFile = fileList.get(position);
-            Uri contentUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            Uri contentUri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".frame.provider", newFile);
             } else {
                 contentUri = Uri.parse(newFile.getAbsolutePath());
