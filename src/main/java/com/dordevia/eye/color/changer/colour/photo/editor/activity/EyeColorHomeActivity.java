@@ -79,14 +79,14 @@ public class EyeColorHomeActivity extends AppCompatActivity {
 
         // Order matters: getIntentData sets pointsModel, which resizePupilBitmaps and setData
         // read. This screen therefore needs the "step_three" extra.
-        intiView();
+        initView();
         getIntentData();
         initPupilBitmaps();
         resizePupilBitmaps();
         // Both pupils are drawn with the same blend value from Constants.blendSeekBar.
         binding.homeView.setData(pointsModel, HomeActivity.userImage, Utils.MakeTransparent(leftPupilBitmap, Constants.blendSeekBar), Utils.MakeTransparent(rightPupilBitmap, Constants.blendSeekBar));
 
-        intiSeekBar();
+        initSeekBar();
 
 
         if (Utils.isNetworkAvailable(this)) {
@@ -97,7 +97,7 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         AdsManager.getInstance().showBanner(binding.adView, null);
     }
 
-    private void intiView() {
+    private void initView() {
         binding.seekBarBlend.getThumb().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         binding.imgBack.setOnClickListener(view -> goToHomeActivity());
     }
@@ -107,10 +107,10 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.home_screen_dialog);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        Button btn_home = dialog.findViewById(R.id.btn_no);
-        Button btn_exit = dialog.findViewById(R.id.btn_yes);
+        Button btn_no = dialog.findViewById(R.id.btn_no);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
 
-        btn_exit.setOnClickListener(view -> {
+        btn_yes.setOnClickListener(view -> {
             Constants.isShowAd = true;
             Intent intent = new Intent(EyeColorHomeActivity.this, HomeActivity.class);
             // Clears the task so HomeActivity becomes the only activity, and back cannot return to
@@ -119,7 +119,7 @@ public class EyeColorHomeActivity extends AppCompatActivity {
             startActivity(intent);
 
         });
-        btn_home.setOnClickListener(view -> dialog.dismiss());
+        btn_no.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }
 
@@ -136,7 +136,7 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         rightPupilBitmap = leftPupilBitmap;
     }
 
-    private void intiSeekBar() {
+    private void initSeekBar() {
         binding.seekBarBlend.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int blend, boolean fromUser) {
@@ -173,10 +173,10 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         if (intent.getExtras() != null) {
             if (intent.getExtras().containsKey("step_three")) {
                 pointsModel = (PointsModel) intent.getSerializableExtra("step_three");
-                Intent intent1 = new Intent(this, ChoseColorActivity.class);
+                Intent chooserIntent = new Intent(this, ChoseColorActivity.class);
                 // Opens the colour chooser straight away with request code 200, so the first pick
                 // arrives in onActivityResult.
-                startActivityForResult(intent1, 200);
+                startActivityForResult(chooserIntent, 200);
             }
         }
     }
@@ -190,8 +190,8 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         Button save = dialog.findViewById(R.id.btn_save);
         TextView path = dialog.findViewById(R.id.image_path);
         // Shows the same folder that saveImage writes to.
-        String FILEPATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/EyeColorChanger";
-        path.setText(FILEPATH);
+        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/EyeColorChanger";
+        path.setText(folderPath);
         save.setOnClickListener(view -> {
             saveImage(binding.homeView.getBitmap());
             dialog.dismiss();
@@ -210,13 +210,13 @@ public class EyeColorHomeActivity extends AppCompatActivity {
         FileOutputStream fos;
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            File file = new File(dir.getAbsolutePath() + "/EyeColorChanger");
-            if (!file.exists()) {
-                file.mkdirs();
+            File folder = new File(dir.getAbsolutePath() + "/EyeColorChanger");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             // The name is the current time in milliseconds plus ".jpg".
-            String filePath = String.format("%d.jpg", System.currentTimeMillis());
-            File outFile = new File(file, filePath);
+            String fileName = String.format("%d.jpg", System.currentTimeMillis());
+            File outFile = new File(folder, fileName);
             fos = new FileOutputStream(outFile);
             // Quality 100 is the highest JPEG quality setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -317,13 +317,13 @@ public class EyeColorHomeActivity extends AppCompatActivity {
             }
             if (data.hasExtra("resource_path")) {
                 if (data.hasExtra("file_path")) {
-                    setPupilImageFromAsserts(data.getStringExtra("resource_path"), data.getStringExtra("file_path"));
+                    setPupilImageFromAssets(data.getStringExtra("resource_path"), data.getStringExtra("file_path"));
                 }
             }
         }
     }
 
-    private void setPupilImageFromAsserts(String resource_path, String file_path) {
+    private void setPupilImageFromAssets(String resource_path, String file_path) {
         // The asset path is built from the two extras, for example "a/b.png" from "a" and "b.png".
         String selectedImagePath = resource_path + "/" + file_path;
         Bitmap bitmap = null;
