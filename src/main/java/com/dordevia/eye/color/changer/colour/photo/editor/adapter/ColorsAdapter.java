@@ -29,12 +29,12 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.myHolder> 
     private ClickListenerInterface clickListener;
     private Context context;
 
-    public ColorsAdapter(Context context, ColorImages particlesList, ClickListenerInterface clickListener) {
+    public ColorsAdapter(Context context, ColorImages colorImages, ClickListenerInterface clickListener) {
         this.context = context;
-        this.mData = particlesList;
+        this.mData = colorImages;
         // The image list is read once here, but getItemCount calls getImages() again on every
         // call.
-        this.mDataImages = particlesList.getImages();
+        this.mDataImages = colorImages.getImages();
         this.clickListener=clickListener;
     }
 

@@ -40,7 +40,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Activity activity;
     List<File> fileList;
     List<UnifiedNativeAd> adsList;
-    private static final int THEME_ITEM_VIEW_TYPE = 0;
+    private static final int IMAGE_ITEM_VIEW_TYPE = 0;
     private static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
     /**
      * With 5, positions 4, 9, 14… (every fifth row) can be ad rows.
@@ -69,15 +69,15 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         return UNIFIED_NATIVE_AD_VIEW_TYPE;
                     }
                 } else {
-                    return THEME_ITEM_VIEW_TYPE;
+                    return IMAGE_ITEM_VIEW_TYPE;
                 }
 
             } else {
-                return THEME_ITEM_VIEW_TYPE;
+                return IMAGE_ITEM_VIEW_TYPE;
             }
 
         }
-        return THEME_ITEM_VIEW_TYPE;
+        return IMAGE_ITEM_VIEW_TYPE;
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
         int viewType = getItemViewType(i);
         if (viewType == UNIFIED_NATIVE_AD_VIEW_TYPE) {
-            Log.d("Possition", "" + i);
+            Log.d("Position", "" + i);
             int pos;
             if (i < fileList.size()) {
                 // Picks ad 0 or 1 from the parity of the distance to the end of the file list. For
@@ -126,8 +126,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final MyHolder myHolder = (MyHolder) viewHolder;
             // Copied into a final local so the click lambda keeps this file index.
             final int position = i;
-            Bitmap frameBitmap = BitmapFactory.decodeFile(fileList.get(i).getAbsolutePath());
-            myHolder.savedCardImage.setImageBitmap(frameBitmap);
+            Bitmap bitmap = BitmapFactory.decodeFile(fileList.get(i).getAbsolutePath());
+            myHolder.savedImage.setImageBitmap(bitmap);
             myHolder.itemView.setOnClickListener(view -> showShareDeleteDialog(position));
 
             myHolder.fileName.setText(fileList.get(i).getName());
@@ -161,12 +161,12 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
-        AppCompatImageView savedCardImage;
+        AppCompatImageView savedImage;
         TextView fileName;
 
         MyHolder(View view) {
             super(view);
-            savedCardImage = view.findViewById(R.id.saved_image);
+            savedImage = view.findViewById(R.id.saved_image);
             fileName = view.findViewById(R.id.file_name);
 
         }
