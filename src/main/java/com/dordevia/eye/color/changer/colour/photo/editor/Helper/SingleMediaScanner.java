@@ -14,27 +14,27 @@ import java.io.File;
 public class SingleMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
 
     private File mFile;
-    private MediaScannerConnection mMs;
+    private MediaScannerConnection mConnection;
 
     public SingleMediaScanner(Context context, File f) {
         mFile = f;
-        mMs = new MediaScannerConnection(context, this);
+        mConnection = new MediaScannerConnection(context, this);
 
-        mMs.connect();  //start connection for scanning
+        mConnection.connect();  //start connection for scanning
     }
 
     @Override
     public void onMediaScannerConnected() {
         Log.d("mediascanner", "onMediaScannerConnected: ");
         //start scanning
-        mMs.scanFile(mFile.getAbsolutePath(), null);
+        mConnection.scanFile(mFile.getAbsolutePath(), null);
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
         Log.d("mediascanner", "onmediascanner disconnected: ");
         //disconnect after scanning completed
-        mMs.disconnect();
+        mConnection.disconnect();
     }
 
 }
